@@ -1,0 +1,5 @@
+package no.quamelin.traumemanualen;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
