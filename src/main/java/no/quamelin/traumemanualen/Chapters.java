@@ -104,7 +104,7 @@ public class Chapters extends Activity{
 	
 	public static String[] thoraxskader = {"Forekomst og diagnose","Diagnostikk","Behandling av thoraxskader", "Prosedyrer"
 		};
-	public static String[] thoraxskaderHtml ={"i13_0.html","i13_1.html","i13_2.html","i13_3.html"};
+	public static String[] thoraxskaderHtml ={"i13_0.html","i13_1.html","i13_2.html","i13_3.html","i13_4.html"};
 	
 	public static String[] Abdominalskader = {"Skademekanisme","Fysiologi og klinisk undersØkelse","Videre utredning","Spesielle forhold ved penetrtrnde bukskader", 
 		"Indikasjon for laparotomi", "Ikke-operativ behandling av stumpe abdominalskader", "Nødlaparotomi - Eksplorativ lapartomi", "Abdominalt compartment syndrom (ACS)",

@@ -102,8 +102,10 @@ public class Favoritter extends Activity {
 				// The cast holds because only EntryItem objects are ever added to items.
 				EntryItem item = (EntryItem)items.get(position);
 				mViewPagesIntent.putExtra("link", item.link); 
-				mViewPagesIntent.putExtra("title", item.title);
-				mViewPagesIntent.putExtra("article", item.subtitle);
+				// Pages stores each favourite as (article, link, title), so the entry's title is the
+				// article and its subtitle the book's title.
+				mViewPagesIntent.putExtra("title", item.subtitle);
+				mViewPagesIntent.putExtra("article", item.title);
 				View pagesView = SecondActivityManager.group.getLocalActivityManager()
 						.startActivity("Pages", mViewPagesIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
 				SecondActivityManager.group.replaceView(pagesView);
