@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.URLSpan;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,13 +31,13 @@ public class InfoTabTest extends TabTestBase {
 		click(info.lv, position);
 		@SuppressWarnings("unchecked")
 		T opened = (T) group.getLocalActivityManager().getCurrentActivity();
-		assertSame(((android.app.Activity) opened).getWindow().getDecorView(), shown(group));
+		assertSame(((Activity) opened).getWindow().getDecorView(), shown(group));
 		return opened;
 	}
 
 	@Test
 	public void infoLinksItsTextOpensThePublisherAndShowsTheWholeList() {
-		Spanned text = (Spanned) ((android.widget.TextView) info.findViewById(R.id.infoTextView)).getText();
+		Spanned text = (Spanned) ((TextView) info.findViewById(R.id.infoTextView)).getText();
 		URLSpan[] links = text.getSpans(0, text.length(), URLSpan.class);
 		assertEquals(1, links.length);
 		assertEquals("http://www.devstudio.example", links[0].getURL());
@@ -103,22 +104,23 @@ public class InfoTabTest extends TabTestBase {
 		Calinger calinger = start(Calinger.class);
 		assertEquals("833", text(calinger, R.id.TeamlederTelefon));
 		assertEquals("", text(calinger, R.id.koordinatorTelefon));
-		ViewGroup fields = (ViewGroup) ((ViewGroup) calinger.findViewById(R.id.TeamlederTelefon).getParent());
+		ViewGroup fields = (ViewGroup) calinger.findViewById(R.id.TeamlederTelefon).getParent();
 		int typed = 0;
 		for (int i = 0; i < fields.getChildCount(); i++) {
-			View field = fields.getChildAt(i);
-			if (field instanceof EditText) {
-				((EditText) field).setText("9" + field.getId() % 100);
+			if (fields.getChildAt(i) instanceof EditText) {
+				EditText field = (EditText) fields.getChildAt(i);
+				field.setText("9" + i);
 				String key = calinger.getResources().getResourceEntryName(field.getId());
-				assertEquals("9" + field.getId() % 100, preferences(Calinger.PREFERENCE_PACKAGE).getString(key, null));
+				assertEquals("9" + i, preferences(Calinger.PREFERENCE_PACKAGE).getString(key, null));
 				typed++;
 			}
 		}
 		assertEquals(15, typed);
+		((EditText) calinger.findViewById(R.id.radiologTelefon)).setText("123");
 		((EditText) calinger.findViewById(R.id.kirurgTelefon)).setText("");
 
 		Calinger again = start(Calinger.class);
-		assertEquals("9" + R.id.radiologTelefon % 100, text(again, R.id.radiologTelefon));
+		assertEquals("123", text(again, R.id.radiologTelefon));
 		assertEquals("", text(again, R.id.kirurgTelefon));
 	}
 }
