@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
@@ -42,7 +41,7 @@ public class ManualTabTest extends TabTestBase {
 
 	private Pages openPage(Chapters chapters, int position) {
 		click(chapters.lv, position);
-		return (Pages) ((ActivityGroup) chapters.getParent()).getLocalActivityManager().getCurrentActivity();
+		return (Pages) group.getLocalActivityManager().getCurrentActivity();
 	}
 
 	private static String loaded(Pages pages) {
