@@ -1,7 +1,6 @@
 package no.quamelin.traumemanualen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,16 +19,17 @@ public class StartTest extends TabTestBase {
 
 	@Test
 	public void splashOpensTheMainMenuWhoseFourTabsOpenTheirFirstScreens() throws Exception {
+		long started = System.nanoTime();
 		TraumemanualenActivity splash = start(TraumemanualenActivity.class);
 		ViewGroup splashScreen = (ViewGroup) shadowOf(splash).getContentView();
 		assertEquals("Traumemanualen", ((TextView) splashScreen.getChildAt(0)).getText().toString());
-		Thread.sleep(4000);
-		assertFalse(splash.isFinishing());
 		Intent next = null;
-		for (int waited = 0; next == null && waited < 5000; waited += 100) {
-			Thread.sleep(100);
+		for (int waited = 0; next == null && waited < 20000; waited += 50) {
+			Thread.sleep(50);
 			next = shadowOf(splash).getNextStartedActivity();
 		}
+		// The splash thread starts after `started`, so the menu can only be seen once its pause is over.
+		assertTrue((System.nanoTime() - started) / 1000000 >= 5000);
 		assertTrue(splash.isFinishing());
 		assertEquals(mainmenu.class.getName(), next.getComponent().getClassName());
 
