@@ -112,7 +112,7 @@ public class Chapters extends Activity{
 		"Behandling av colon-/rectumskade","Behandling av duodenum- og pancresskade","Behandling av diafragmaskede"
 		};
 	public static String[] AbdominalskaderHtml ={"i14_0.html","i14_1.html","i14_2.html","i14_3.html","i14_4.html", "i14_5.html","i14_6.html",
-		"i14_7.html","i14_8.html","i14_9.html","i14_81.html","i14_82.html","i14_83.html","i14_84.html","i14_85.html","i14_86.html","i14_87.html"};
+		"i14_7.html","i14_8.html","i14_81.html","i14_82.html","i14_83.html","i14_84.html","i14_85.html","i14_86.html","i14_87.html"};
 	
 	public static String[] Urogenitaleskader = {"Innledning","Nyreskader","Ureterskader","Blæreskade","Urethraskader",
 		};

@@ -81,11 +81,11 @@ public class Pages extends Activity{
                 if (!tgb.isChecked()) 
                 { 
 
-                    // Both branches start from the JSONString read in onCreate, not from what an
-                    // earlier click on this screen saved.
+                    // Both branches start from what is stored now, so an earlier click on this
+                    // screen counts.
                     JSONArray arr;
                 	try {
-    					arr = new JSONArray(JSONString);
+    					arr = new JSONArray(preferences.getString(PREFERENCE_STRING, "[]"));
     				} 
                 	catch (JSONException e) {
     					arr = new JSONArray();
@@ -117,7 +117,7 @@ public class Pages extends Activity{
                 else{			
                 	JSONArray arr;
                 	try {
-    					arr = new JSONArray(JSONString);
+    					arr = new JSONArray(preferences.getString(PREFERENCE_STRING, "[]"));
     				} 
                 	catch (JSONException e) {
     					arr = new JSONArray();

@@ -108,7 +108,7 @@ public class ManualTabTest extends TabTestBase {
 			}
 			String[] pages = (String[]) pagesField.get(null);
 			String titles = pagesField.getName().replace("Html", "");
-			assertTrue(titles, pages.length > ((String[]) Chapters.class.getField(titles).get(null)).length);
+			assertEquals(titles, ((String[]) Chapters.class.getField(titles).get(null)).length + 1, pages.length);
 			for (String page : pages) {
 				app.getAssets().open(page).close();
 			}
