@@ -49,7 +49,7 @@ public class BurnCalculator extends Activity {
         next16hours = (TextView) findViewById(R.id.next16hours);
         all24hours = (TextView) findViewById(R.id.all24hours);
 	    /** Value of weight starts with value of weight seekbar **/
-        valueVekt.setText(new StringBuilder().append(seekbarVekt.getProgress()).append(" kg").toString());
+        valueVekt.setText(seekbarVekt.getProgress() + " kg");
 	    /** Listens to weight seekbar **/
        seekbarVekt.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
         	/** onProgressChanged performs a method everytime the seekbar is dragged **/
@@ -57,7 +57,7 @@ public class BurnCalculator extends Activity {
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
 				/** sets the value of the weight seekbar to TextView valueVekt **/
-				valueVekt.setText(new StringBuilder().append(progress).append(" kg").toString());
+				valueVekt.setText(progress + " kg");
                 /** Parkland Formula: 4 * weight * burnpercent, half of it given in the first 8 hours. **/
                 first8hours.setText("Væske første 8 timer: " + 4 * progress * seekbarProcent.getProgress() * 0.5 + " ml");
                 /** The other half given over the following 16 hours. **/
@@ -76,7 +76,7 @@ public class BurnCalculator extends Activity {
         // The initial fluid texts at the end of onCreate read both bars, so they must stay after
         // this lookup. The weight listener registered above also reads this field.
         seekbarProcent = (SeekBar) findViewById(R.id.seekbarProcent);
-        valueProcent.setText(new StringBuilder().append(seekbarProcent.getProgress()).append(" % av kroppen med brannskader").toString());
+        valueProcent.setText(seekbarProcent.getProgress() + " % av kroppen med brannskader");
         // This mirrors the weight listener, so a change to either bar recomputes all three fluid
         // texts.
         seekbarProcent.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -84,7 +84,7 @@ public class BurnCalculator extends Activity {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
-				valueProcent.setText(new StringBuilder().append(progress).append(" % av kroppen med brannskader").toString());
+				valueProcent.setText(progress + " % av kroppen med brannskader");
 				// Weight comes from the other bar and percent from progress. For example, 70 kg
 				// and 20 % give 4 × 70 × 20 = 5600 ml for 24 hours, with 2800 ml in each period.
 				// Multiplying by 0.5 makes the halves doubles, so they print as "2800.0 ml" while
