@@ -1,7 +1,6 @@
 package no.quamelin.traumemanualen;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -144,7 +143,7 @@ public class Pages extends Activity{
     public void onBackPressed() { 
  	   // Back is routed to whichever group hosts this screen. A parent of any other kind, or no
  	   // parent, falls through to LastActivityManager.
- 	   ActivityGroup parent = (ActivityGroup) getParent();
+ 	   Activity parent = getParent();
  	   if (parent instanceof MyActivityManager){
  		   Log.i("MyActivityManager","Back");
  		   MyActivityManager.group.back();
