@@ -333,9 +333,8 @@ public class Chapters extends Activity{
 	 * goes back once the slide ends.
 	 */
 	private void initButtons(){
-		final Books books;
 		// Takes the running Books activity that the hosting group registered under the id "Books".
-		books = (Books)MyActivityManager.group.getLocalActivityManager().getActivity("Books");
+		final Books books = (Books)MyActivityManager.group.getLocalActivityManager().getActivity("Books");
 
 		final Button button1 = (Button) findViewById(R.id.button1);
 		final Button button2 = (Button) findViewById(R.id.button2);
@@ -415,16 +414,16 @@ public class Chapters extends Activity{
 		int selectedButton = Integer.parseInt(selectedButtonString);
 		
 		switch (selectedButton){
-			case(1):
+			case 1:
 				button1.setSelected(true);
 				break;
-			case(2):
+			case 2:
 				button2.setSelected(true);
 				break;
-			case(3):
+			case 3:
 				button3.setSelected(true);
 				break;
-			case(4):
+			case 4:
 				button4.setSelected(true);
 				break;
 			// Any number outside 1 to 4 marks all four buttons as selected.
@@ -533,8 +532,7 @@ public class Chapters extends Activity{
 		AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener(){
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					Intent mViewPagesIntent;
-				mViewPagesIntent = new Intent(getApplicationContext(), Pages.class);
+				Intent mViewPagesIntent = new Intent(getApplicationContext(), Pages.class);
 				// With 3 titles the footer sits at position 3, giving arrayHtml[3] and array[2],
 				// the last title.
 				mViewPagesIntent.putExtra("link", arrayHtml[position]);
