@@ -107,7 +107,7 @@ public class Info extends Activity {
 							           .startActivity("Pages", mViewPagesIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
 									   .getDecorView();
 		
-		   		        (LastActivityManager.group).replaceView(pagesView);
+		   		        LastActivityManager.group.replaceView(pagesView);
 					}
 					else if (position == 3){
 						Intent mViewPagesIntent = new Intent(getApplicationContext(), BurnCalculator.class);
@@ -115,7 +115,7 @@ public class Info extends Activity {
 							           .startActivity("BurnCal", mViewPagesIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
 									   .getDecorView();
 		
-		   		        (LastActivityManager.group).replaceView(burncalView);
+		   		        LastActivityManager.group.replaceView(burncalView);
 					}
 					else if (position == 4){
 						Intent mViewPagesIntent = new Intent(getApplicationContext(), Kategorisering.class);
@@ -123,7 +123,7 @@ public class Info extends Activity {
 							           .startActivity("KategoriCal", mViewPagesIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
 									   .getDecorView();
 		
-		   		        (LastActivityManager.group).replaceView(kategoriView);
+		   		        LastActivityManager.group.replaceView(kategoriView);
 					}
 
                 }
