@@ -277,7 +277,6 @@ public class Books extends Activity
 		{
 			mBooksMiddle[i-1] = array[i];
 		}
-		booksAdapter = null;
 		booksAdapter = new ArrayAdapter<String>(Books.this, R.layout.list_item, R.id.text1, mBooksMiddle);
 		lv.setAdapter(booksAdapter);
 		TextView ftv = (TextView)findViewById(R.id.text2);
